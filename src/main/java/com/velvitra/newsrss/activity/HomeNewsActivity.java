@@ -91,10 +91,8 @@ public class HomeNewsActivity extends BaseActivity {
 						System.currentTimeMillis(), DateUtils.FORMAT_SHOW_TIME | DateUtils.FORMAT_SHOW_DATE
 								| DateUtils.FORMAT_ABBREV_ALL));
 
-				// Do work to refresh the list here.
-				new Thread(new Runnable() {
-					@Override
-					public void run() {
+				// Do work to refresh the list here: the list is reset on the UI thread, the wait
+				// and the reload run in the thread.
 						CURRENT_PAGE = 0;
 						isLoadMoreable = true;
 						isLoadingMore = false;
@@ -107,8 +105,10 @@ public class HomeNewsActivity extends BaseActivity {
 						if (newsAdapter != null) {
 							newsAdapter.notifyDataSetChanged();
 						}
-						// This footer call runs on the background thread, not on the UI thread.
 						lsvNews.removeFooterView(footerViewLoadMore);
+				new Thread(new Runnable() {
+					@Override
+					public void run() {
 						initData(false, false);
 					}
 				}).start();

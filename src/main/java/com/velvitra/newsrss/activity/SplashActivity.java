@@ -7,7 +7,7 @@ import com.androidquery.callback.BitmapAjaxCallback;
 import com.velvitra.newsrss.BaseActivity;
 import com.velvitra.newsrss.config.FSSharedPref;
 import com.velvitra.newsrss.config.GlobalValue;
-import com.velvitra.newsrss.tabbar.TabGroupCategoryActivity;
+import com.velvitra.newsrss.tabbar.HomeTabActivity;
 
 import sk.torsara.slovaknewsreader.R;
 
@@ -31,7 +31,7 @@ public class SplashActivity extends BaseActivity {
 		new Handler().postDelayed(new Runnable() {
 			@Override
 			public void run() {
-				SplashActivity.this.gotoActivity(self, TabGroupCategoryActivity.class);
+				SplashActivity.this.gotoActivity(self, HomeTabActivity.class);
 				// The splash screen is finished so that Back does not return to it.
 				SplashActivity.this.finish();
 			}

@@ -90,11 +90,6 @@ public class ViewListNewsActivity extends BaseActivity {
 								| DateUtils.FORMAT_SHOW_DATE
 								| DateUtils.FORMAT_ABBREV_ALL));
 
-				// Runs off the UI thread because initData sleeps for two seconds before handing
-				// control back.
-				new Thread(new Runnable() {
-					@Override
-					public void run() {
 						// Reset paging state and reload
 						CURRENT_PAGE = 0;
 						isLoadMoreable = true;
@@ -112,6 +107,11 @@ public class ViewListNewsActivity extends BaseActivity {
 						}
 
 						lsvNews.removeFooterView(footerViewLoadMore);
+				// Runs off the UI thread because initData sleeps for two seconds before handing
+				// control back.
+				new Thread(new Runnable() {
+					@Override
+					public void run() {
 						// Both flags false: a plain reload of the whole feed, not a next page.
 						initData(false, false);
 					}

@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.velvitra.newsrss.config.GlobalValue;
@@ -66,6 +67,7 @@ public class CategoryAdapter extends BaseAdapter {
 			v = inflater.inflate(R.layout.row_item_category, null);
 
 			holder.lblDesc = (TextView) v.findViewById(R.id.lblCategoryName);
+			holder.imgMain = (ImageView) v.findViewById(R.id.imgNews);
 			v.setTag(holder);
 		}
 
