@@ -40,6 +40,18 @@ public class HostShadows {
 			Activity parent = super.getParent();
 			return parent != null ? parent : (Activity) ReflectionHelpers.getField(activity, "mParent");
 		}
+
+		/** As the real finish(): a child hands it to its parent (Robolectric's only sets a flag). */
+		@Implementation
+		@Override
+		protected void finish() {
+			Activity parent = ReflectionHelpers.getField(activity, "mParent");
+			if (parent != null) {
+				parent.finishFromChild(activity);
+			} else {
+				super.finish();
+			}
+		}
 	}
 
 	@Implements(ActivityGroup.class)

@@ -15,15 +15,12 @@ import com.velvitra.newsrss.tabbar.HomeTabActivity;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 /**
  * Starts the app from its launcher screen, as the launcher does.
  */
-@RunWith(RobolectricTestRunner.class)
-public class StartAppTest {
+public class StartAppTest extends AppTestBase {
 
 	@Test
 	public void splashOpensTheTabbedMainScreenAfterOneSecond() {
