@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.ActivityGroup;
 import android.os.Looper;
+import android.view.KeyEvent;
 
 import com.androidquery.callback.AbstractAjaxCallback;
 import com.sun.net.httpserver.HttpServer;
@@ -91,6 +92,12 @@ public abstract class AppTestBase {
 	/** The screen on top of the current tab's stack. */
 	protected static Activity top(HomeTabActivity home) {
 		return ((ActivityGroup) home.getCurrentActivity()).getCurrentActivity();
+	}
+
+	/** The device Back key, as it reaches the screen. */
+	protected static void back(Activity activity) {
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 	}
 
 	/** Runs the main looper until the condition holds (feeds come back on other threads). */

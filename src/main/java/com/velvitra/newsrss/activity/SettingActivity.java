@@ -163,6 +163,8 @@ public class SettingActivity extends BaseActivity {
 		config.locale = locale;
 		onConfigurationChanged(config);
 		getBaseContext().getResources().updateConfiguration(config, getBaseContext().getResources().getDisplayMetrics());
+		// The tab host keeps resources of its own, which the tab labels are read from.
+		HomeTabActivity.getInstance().getResources().updateConfiguration(config, getResources().getDisplayMetrics());
 		DebugLog.d(TAG, "On config change : " + code + " new Locale : " + getResources().getConfiguration().locale);
 		HomeTabActivity.getInstance().changeLanguage();
 		initHeader();
