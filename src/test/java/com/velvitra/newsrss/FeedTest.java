@@ -15,14 +15,17 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.androidquery.AQuery;
 import com.androidquery.util.XmlDom;
 import com.velvitra.newsrss.activity.NewsDetailUrlActivity;
+import com.velvitra.newsrss.adapter.GridImageNewsAdapter;
 import com.velvitra.newsrss.define.EnumsDefine;
 import com.velvitra.newsrss.object.NewsInfo;
 import com.velvitra.newsrss.tabbar.HomeTabActivity;
 import com.velvitra.newsrss.utility.ParseXmlUtil;
 import com.velvitra.newsrss.widget.pulltorefreshlistview.PullToRefreshView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -115,6 +118,17 @@ public class FeedTest extends AppTestBase {
 		AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(alert.isShowing());
 		assertEquals("Network settings", shadowOf(alert).getTitle().toString());
+	}
+
+	@Test
+	public void gridAdapterBindsTitleDateAndImage() throws Exception {
+		List<NewsInfo> items = new ParseXmlUtil().getListNews(new XmlDom(rss(item("Photo", "http://a.sk/p", IMAGE))));
+		Activity screen = top(startHome());
+		ListView parent = newsList(screen);
+		View cell = new GridImageNewsAdapter(screen, new ArrayList<NewsInfo>(items)).getView(0, null, parent);
+		assertEquals("Photo", text(cell, R.id.lblNewsTitle));
+		assertEquals("Sat, 12 Dec 2026 09:00:00 GMT", text(cell, R.id.lblNewsDate));
+		assertEquals("http://img.example.com/a.jpg", cell.findViewById(R.id.imgNews).getTag(AQuery.TAG_URL));
 	}
 
 	@Test
