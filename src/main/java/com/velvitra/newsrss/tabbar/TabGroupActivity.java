@@ -36,18 +36,8 @@ public class TabGroupActivity extends ActivityGroup {
 			finish();
 			return;
 		}
-		LocalActivityManager manager = getLocalActivityManager();
-		manager.destroyActivity(listId.remove(listId.size() - 1), true);
+		getLocalActivityManager().destroyActivity(listId.remove(listId.size() - 1), true);
 		showTop();
-	}
-
-	@Override
-	public void onBackPressed() {
-		if (listId.size() > 1) {
-			getLocalActivityManager().getActivity(listId.get(listId.size() - 1)).finish();
-		} else {
-			finish();
-		}
 	}
 
 	/**
