@@ -13,6 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.velvitra.newsrss.activity.HomeNewsActivity;
+import com.velvitra.newsrss.activity.NewsDetailUrlActivity;
 import com.velvitra.newsrss.activity.SettingActivity;
 import com.velvitra.newsrss.activity.ViewListCategoryActivity;
 import com.velvitra.newsrss.activity.ViewListNewsActivity;
@@ -67,11 +68,14 @@ public class TabsTest extends AppTestBase {
 	}
 
 	@Test
-	public void tappingHomeTabBringsBackItsFirstScreen() {
+	public void tappingHomeTabBringsBackItsFirstScreen() throws Exception {
+		feeds.put(HOME_FEED, rss(item("Story", "http://a.sk/story", "")));
 		HomeTabActivity home = startHome();
 		Activity first = top(home);
-		((HomeNewsActivity) first).gotoActivityInGroup(first, ViewListNewsActivity.class, new android.os.Bundle());
-		assertTrue(top(home) instanceof ViewListNewsActivity);
+		ListView list = FeedTest.newsList(first);
+		waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+		list.performItemClick(null, 1, 1);
+		assertTrue(top(home) instanceof NewsDetailUrlActivity);
 		home.getTabWidget().getChildTabViewAt(0).performClick();
 		assertSame(first, top(home));
 	}
