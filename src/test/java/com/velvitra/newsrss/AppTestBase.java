@@ -7,12 +7,16 @@ import android.app.Activity;
 import android.app.ActivityGroup;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.androidquery.callback.AbstractAjaxCallback;
 import com.sun.net.httpserver.HttpServer;
 import com.velvitra.newsrss.config.FSSharedPref;
 import com.velvitra.newsrss.config.GlobalValue;
 import com.velvitra.newsrss.tabbar.HomeTabActivity;
+import com.velvitra.newsrss.widget.pulltorefreshlistview.PullToRefreshView;
 
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
@@ -34,6 +38,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
+
+import sk.torsara.slovaknewsreader.R;
 
 /**
  * Starts the app's tabbed screen with every feed URL served by a local server that answers what
@@ -87,6 +93,15 @@ public abstract class AppTestBase {
 	protected HomeTabActivity startHome() {
 		GlobalValue.prefs = new FSSharedPref(RuntimeEnvironment.getApplication());
 		return Robolectric.buildActivity(HomeTabActivity.class).setup().get();
+	}
+
+	/** The list inside a feed screen's pull-to-refresh view. */
+	static ListView newsList(Activity screen) {
+		return ((PullToRefreshView) screen.findViewById(R.id.lsvNews)).getRefreshableView();
+	}
+
+	static String text(View row, int id) {
+		return ((TextView) row.findViewById(id)).getText().toString();
 	}
 
 	/** The screen on top of the current tab's stack. */

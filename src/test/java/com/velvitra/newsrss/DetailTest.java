@@ -26,14 +26,14 @@ public class DetailTest extends AppTestBase {
 		HomeTabActivity home = startHome();
 		GlobalValue.prefs.setFontSize(22);
 		Activity list = top(home);
-		ListView lsv = FeedTest.newsList(list);
+		ListView lsv = newsList(list);
 		waitUntil(() -> lsv.getAdapter() != null && lsv.getAdapter().getCount() == 2);
 		lsv.performItemClick(null, 1, 1);
 
 		Activity detail = top(home);
 		View root = detail.getWindow().getDecorView();
-		assertEquals("Story", FeedTest.text(root, R.id.lblNewsTitle));
-		assertEquals("Sat, 12 Dec 2026 09:00:00 GMT", FeedTest.text(root, R.id.lblNewDate));
+		assertEquals("Story", text(root, R.id.lblNewsTitle));
+		assertEquals("Sat, 12 Dec 2026 09:00:00 GMT", text(root, R.id.lblNewDate));
 		WebView web = (WebView) detail.findViewById(R.id.webViewNewsDetail);
 		ShadowWebView shadowWeb = shadowOf(web);
 		assertEquals("http://a.sk/story", shadowWeb.getLastLoadedUrl());

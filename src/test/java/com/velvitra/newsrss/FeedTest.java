@@ -23,7 +23,6 @@ import com.velvitra.newsrss.define.EnumsDefine;
 import com.velvitra.newsrss.object.NewsInfo;
 import com.velvitra.newsrss.tabbar.HomeTabActivity;
 import com.velvitra.newsrss.utility.ParseXmlUtil;
-import com.velvitra.newsrss.widget.pulltorefreshlistview.PullToRefreshView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,14 +40,6 @@ public class FeedTest extends AppTestBase {
 	static final String	FORMAT_ERROR	= "Error. The App does not regconize the RSS or ATOM format in this link !";
 	static final String	IMAGE			= "<enclosure url=\"http://img.example.com/a.jpg\" type=\"image/jpeg\"/>";
 	static final String	VIDEO			= "<enclosure url=\"http://img.example.com/v.jpg\" type=\"video/mp4\"/>";
-
-	static ListView newsList(Activity screen) {
-		return ((PullToRefreshView) screen.findViewById(R.id.lsvNews)).getRefreshableView();
-	}
-
-	static String text(View row, int id) {
-		return ((TextView) row.findViewById(id)).getText().toString();
-	}
 
 	@Test
 	public void homeTabListsTheHomeFeedAndOpensAnItem() throws Exception {

@@ -33,7 +33,7 @@ public class RefreshTest extends AppTestBase {
 
 	/** Loads url with one item, pulls to refresh, and sees the other item after the reload. */
 	private void refreshShowsTheNewFeed(Activity screen, String url) throws Exception {
-		ListView list = FeedTest.newsList(screen);
+		ListView list = newsList(screen);
 		waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
 		TextView updated = (TextView) list.findViewById(R.id.pull_to_refresh_updated_at);
 		int before = requested.size();
@@ -48,16 +48,16 @@ public class RefreshTest extends AppTestBase {
 		pull(list, 40);
 		assertEquals(before, requested.size());
 		assertEquals(View.GONE, updated.getVisibility());
-		assertEquals("Pull to refresh…", FeedTest.text(list, R.id.pull_to_refresh_text));
+		assertEquals("Pull to refresh…", text(list, R.id.pull_to_refresh_text));
 
 		feeds.put(url, rss(item("Second", "http://a.sk/2", "")));
 		pull(list, 400);
 		assertEquals(View.VISIBLE, updated.getVisibility());
 		assertFalse(updated.getText().toString().isEmpty());
-		assertEquals("Loading…", FeedTest.text(list, R.id.pull_to_refresh_text));
+		assertEquals("Loading…", text(list, R.id.pull_to_refresh_text));
 		waitUntil(() -> list.getAdapter().getCount() == 2 && requested.size() > before
-				&& FeedTest.text(list.getAdapter().getView(1, null, list), R.id.lblTitle).equals("Second"));
-		assertEquals("Pull to refresh…", FeedTest.text(list, R.id.pull_to_refresh_text));
+				&& text(list.getAdapter().getView(1, null, list), R.id.lblTitle).equals("Second"));
+		assertEquals("Pull to refresh…", text(list, R.id.pull_to_refresh_text));
 		assertFalse(notifiedOn.isEmpty());
 		for (Thread thread : notifiedOn) {
 			assertEquals(Looper.getMainLooper().getThread(), thread);

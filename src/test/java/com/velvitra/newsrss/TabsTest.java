@@ -72,7 +72,7 @@ public class TabsTest extends AppTestBase {
 		feeds.put(HOME_FEED, rss(item("Story", "http://a.sk/story", "")));
 		HomeTabActivity home = startHome();
 		Activity first = top(home);
-		ListView list = FeedTest.newsList(first);
+		ListView list = newsList(first);
 		waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
 		list.performItemClick(null, 1, 1);
 		assertTrue(top(home) instanceof NewsDetailUrlActivity);
