@@ -93,19 +93,19 @@ public class HomeNewsActivity extends BaseActivity {
 
 				// Do work to refresh the list here: the list is reset on the UI thread, the wait
 				// and the reload run in the thread.
-						CURRENT_PAGE = 0;
-						isLoadMoreable = true;
-						isLoadingMore = false;
-						if (listNewsInfo != null) {
-							listNewsInfo.clear();
-						}
-						if (listNewsInfoOnePage != null) {
-							listNewsInfoOnePage.clear();
-						}
-						if (newsAdapter != null) {
-							newsAdapter.notifyDataSetChanged();
-						}
-						lsvNews.removeFooterView(footerViewLoadMore);
+				CURRENT_PAGE = 0;
+				isLoadMoreable = true;
+				isLoadingMore = false;
+				if (listNewsInfo != null) {
+					listNewsInfo.clear();
+				}
+				if (listNewsInfoOnePage != null) {
+					listNewsInfoOnePage.clear();
+				}
+				if (newsAdapter != null) {
+					newsAdapter.notifyDataSetChanged();
+				}
+				lsvNews.removeFooterView(footerViewLoadMore);
 				new Thread(new Runnable() {
 					@Override
 					public void run() {

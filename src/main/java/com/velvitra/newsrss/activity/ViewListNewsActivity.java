@@ -90,23 +90,23 @@ public class ViewListNewsActivity extends BaseActivity {
 								| DateUtils.FORMAT_SHOW_DATE
 								| DateUtils.FORMAT_ABBREV_ALL));
 
-						// Reset paging state and reload
-						CURRENT_PAGE = 0;
-						isLoadMoreable = true;
-						isLoadingMore = false;
+				// Reset paging state and reload
+				CURRENT_PAGE = 0;
+				isLoadMoreable = true;
+				isLoadingMore = false;
 
-						if (listNewsInfo != null) {
-							listNewsInfo.clear();
-						}
-						if (listNewsInfoOnePage != null) {
-							listNewsInfoOnePage.clear();
-						}
+				if (listNewsInfo != null) {
+					listNewsInfo.clear();
+				}
+				if (listNewsInfoOnePage != null) {
+					listNewsInfoOnePage.clear();
+				}
 
-						if (newsAdapter != null) {
-							newsAdapter.notifyDataSetChanged();
-						}
+				if (newsAdapter != null) {
+					newsAdapter.notifyDataSetChanged();
+				}
 
-						lsvNews.removeFooterView(footerViewLoadMore);
+				lsvNews.removeFooterView(footerViewLoadMore);
 				// Runs off the UI thread because initData sleeps for two seconds before handing
 				// control back.
 				new Thread(new Runnable() {
