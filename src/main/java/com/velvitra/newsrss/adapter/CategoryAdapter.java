@@ -27,10 +27,9 @@ public class CategoryAdapter extends BaseAdapter {
 
 	private ArrayList<CategoryInfo> listCategoryInfo;
 	/**
-	 * Static, so it is shared across all instances. The last constructor call sets which context
-	 * it uses.
+	 * Each adapter keeps the inflater of its own context.
 	 */
-	private static LayoutInflater inflater = null;
+	private LayoutInflater inflater = null;
 	private Activity context;
 	private String TAG = "CategoryAdapter";
 

@@ -28,9 +28,9 @@ public class NewsAdapter extends BaseAdapter {
 
 	private ArrayList<NewsInfo> listNewsInfo;
 	/**
-	 * Static and shared. Each constructor replaces it with an inflater from its own context.
+	 * Each adapter keeps the inflater of its own context.
 	 */
-	private static LayoutInflater inflater = null;
+	private LayoutInflater inflater = null;
 	private String TAG = "NewsAdapter";
 	private AQuery listAq;
 
