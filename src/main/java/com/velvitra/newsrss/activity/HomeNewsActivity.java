@@ -9,6 +9,7 @@ import android.provider.Settings;
 import android.text.format.DateUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.Toast;
@@ -277,10 +278,9 @@ public class HomeNewsActivity extends BaseActivity {
 						}
 					});
 			AlertDialog alert = builder.create();
-			// 2003 is the window type constant for a system alert window. It lets the dialog show
-			// above other windows, and the OS allows it only when the matching permission is
-			// granted.
-			alert.getWindow().setType(2003);
+			// A system alert window shows above other windows, and the OS allows it only when the
+			// matching permission is granted.
+			alert.getWindow().setType(WindowManager.LayoutParams.TYPE_SYSTEM_ALERT);
 			alert.show();
 		}
 	}
