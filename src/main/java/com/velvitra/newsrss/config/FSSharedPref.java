@@ -103,7 +103,7 @@ public class FSSharedPref {
 	 * a key written as one type must be read back as that type.
 	 */
 	public void putLongValue(String pref_name, long value){
-		SharedPreferences setting = context.getSharedPreferences(GlobalValue.TEMPLATE_NEWS_PREFERENCES, 0);
+		SharedPreferences setting = context.getSharedPreferences(GlobalValue.TEMPLATE_NEWS_PREFERENCES, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = setting.edit();
 		
 		editor.putLong(pref_name, value);
@@ -115,14 +115,14 @@ public class FSSharedPref {
 	 * A missing key reads as 0, so a stored 0 cannot be told apart from an absent value.
 	 */
 	public long getLongValue(String pref_name){
-		SharedPreferences setting = context.getSharedPreferences(GlobalValue.TEMPLATE_NEWS_PREFERENCES, 0);
+		SharedPreferences setting = context.getSharedPreferences(GlobalValue.TEMPLATE_NEWS_PREFERENCES, Context.MODE_PRIVATE);
 		return setting.getLong(pref_name, 0);
 
 	}
 	
 	/*put int value for key-key_value type */
 	public void putIntValue(String pref_name, int value){
-		SharedPreferences setting = context.getSharedPreferences(GlobalValue.TEMPLATE_NEWS_PREFERENCES, 0);
+		SharedPreferences setting = context.getSharedPreferences(GlobalValue.TEMPLATE_NEWS_PREFERENCES, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = setting.edit();
 		
 		editor.putInt(pref_name, value);
@@ -132,19 +132,19 @@ public class FSSharedPref {
 	
 	/*get int value from key type. '0' is the defaut value */
 	public int getIntValue(String pref_name){
-		SharedPreferences setting = context.getSharedPreferences(GlobalValue.TEMPLATE_NEWS_PREFERENCES, 0);
+		SharedPreferences setting = context.getSharedPreferences(GlobalValue.TEMPLATE_NEWS_PREFERENCES, Context.MODE_PRIVATE);
 		return setting.getInt(pref_name, 0);
 	}
 	
 	/*get int value from key type, 'result' is the default value */
 	public int getIntValue(String pref_name, int result){
-		SharedPreferences setting = context.getSharedPreferences(GlobalValue.TEMPLATE_NEWS_PREFERENCES, 0);
+		SharedPreferences setting = context.getSharedPreferences(GlobalValue.TEMPLATE_NEWS_PREFERENCES, Context.MODE_PRIVATE);
 		return setting.getInt(pref_name, result);
 	}
 	
 	/*put string value to key-key_value type */
 	public void putStringValue(String pref_name, String value){
-		SharedPreferences setting = context.getSharedPreferences(GlobalValue.TEMPLATE_NEWS_PREFERENCES, 0);
+		SharedPreferences setting = context.getSharedPreferences(GlobalValue.TEMPLATE_NEWS_PREFERENCES, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = setting.edit();
 		
 		editor.putString(pref_name, value);
@@ -154,19 +154,19 @@ public class FSSharedPref {
 	
 	/*get string value from key_value type */
 	public String getStringValue(String pref_name){
-		SharedPreferences setting = context.getSharedPreferences(GlobalValue.TEMPLATE_NEWS_PREFERENCES, 0);
+		SharedPreferences setting = context.getSharedPreferences(GlobalValue.TEMPLATE_NEWS_PREFERENCES, Context.MODE_PRIVATE);
 		return setting.getString(pref_name, "");
 	}
 	
 	/*get string value from key_value type */
 	public String getStringValue(String pref_name, String result){
-		SharedPreferences setting = context.getSharedPreferences(GlobalValue.TEMPLATE_NEWS_PREFERENCES, 0);
+		SharedPreferences setting = context.getSharedPreferences(GlobalValue.TEMPLATE_NEWS_PREFERENCES, Context.MODE_PRIVATE);
 		return setting.getString(pref_name, result);
 	}
 	
 	/*put boolean value to key-key_value type */
 	public void putBooleanValue(String pref_name, Boolean value){
-		SharedPreferences setting = context.getSharedPreferences(GlobalValue.TEMPLATE_NEWS_PREFERENCES, 0);
+		SharedPreferences setting = context.getSharedPreferences(GlobalValue.TEMPLATE_NEWS_PREFERENCES, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = setting.edit();
 		
 		editor.putBoolean(pref_name, value);
@@ -176,12 +176,12 @@ public class FSSharedPref {
 	
 	/*get boolean value from key_value type */
 	public boolean getBooleanValue(String pref_name){
-		SharedPreferences setting = context.getSharedPreferences(GlobalValue.TEMPLATE_NEWS_PREFERENCES, 0);
+		SharedPreferences setting = context.getSharedPreferences(GlobalValue.TEMPLATE_NEWS_PREFERENCES, Context.MODE_PRIVATE);
 		return setting.getBoolean(pref_name, false);
 	}
 	
 	public void putFloatValue(String pref_name, float value){
-		SharedPreferences setting = context.getSharedPreferences(GlobalValue.TEMPLATE_NEWS_PREFERENCES, 0);
+		SharedPreferences setting = context.getSharedPreferences(GlobalValue.TEMPLATE_NEWS_PREFERENCES, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = setting.edit();
 		
 		editor.putFloat(pref_name, value);
@@ -191,7 +191,7 @@ public class FSSharedPref {
 	
 	/*get float value from key type */
 	public float getFloatValue(String pref_name){
-		SharedPreferences setting = context.getSharedPreferences(GlobalValue.TEMPLATE_NEWS_PREFERENCES, 0);
+		SharedPreferences setting = context.getSharedPreferences(GlobalValue.TEMPLATE_NEWS_PREFERENCES, Context.MODE_PRIVATE);
 		return setting.getFloat(pref_name, 0);
 	}
 
