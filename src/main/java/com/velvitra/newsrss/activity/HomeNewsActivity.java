@@ -214,12 +214,10 @@ public class HomeNewsActivity extends BaseActivity {
 			xml = readText(); // read from local xml file
 			XmlDom d = new XmlDom(xml);
 			List<XmlInfo> list = parsexml.getHome(d);
-			ArrayList<XmlInfo> la = new ArrayList<XmlInfo>();
-			la.addAll(list);
 			// An empty entry list throws IndexOutOfBoundsException here, and only SAXException is
 			// caught.
-			lblTitleMain.setText(la.get(0).getTitle());
-			link = la.get(0).getLink();
+			lblTitleMain.setText(list.get(0).getTitle());
+			link = list.get(0).getLink();
 			GlobalValue.URL = link;
 		} catch (SAXException e) {
 			e.printStackTrace();
