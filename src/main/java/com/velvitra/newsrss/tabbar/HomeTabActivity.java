@@ -15,7 +15,7 @@ import sk.torsara.slovaknewsreader.R;
 
 public class HomeTabActivity extends TabActivity {
 	private TabHost tabHost;
-	private TextView lblNumberCart;
+	private TextView lblNumberBadge;
 	private int selecttab = 0;
 	private static int numberTab = 0;
 	/**
@@ -88,23 +88,23 @@ public class HomeTabActivity extends TabActivity {
 		addTab(getString(R.string.tabbar_about), R.drawable.ic_tab_about, TabGroupSettingActivity.class, false);
 	}
 
-	private void addTab(String labelId, int drawableId, Class<?> c, boolean isShowBadge) {
+	private void addTab(String label, int drawableId, Class<?> c, boolean isShowBadge) {
 		TabHost tabHost = getTabHost();
 
 		// Create an Intent to launch an Activity for the tab (to be reused)
 		Intent intent = new Intent(this, c);
 
 		// Initialize a TabSpec for each tab and add it to the TabHost
-		TabHost.TabSpec spec = tabHost.newTabSpec("tab" + labelId);
+		TabHost.TabSpec spec = tabHost.newTabSpec("tab" + label);
 		View tabIndicator = LayoutInflater.from(this).inflate(
 				R.layout.tab_indicator, getTabWidget(), false);
 		TextView title = (TextView) tabIndicator.findViewById(R.id.title);
 		// Overwritten on every call, so afterward it refers to the badge of the last tab added.
-		lblNumberCart = (TextView) tabIndicator.findViewById(R.id.lblNumberBadge);
+		lblNumberBadge = (TextView) tabIndicator.findViewById(R.id.lblNumberBadge);
 		if (isShowBadge) {
-			lblNumberCart.setVisibility(View.VISIBLE);
+			lblNumberBadge.setVisibility(View.VISIBLE);
 		}
-		title.setText(labelId);
+		title.setText(label);
 		ImageView icon = (ImageView) tabIndicator.findViewById(R.id.icon);
 		icon.setImageResource(drawableId);
 
